@@ -162,7 +162,6 @@ public final class TacticalSMP extends JavaPlugin implements Listener {
         getServer().getPluginManager().registerEvents(new SprintExhaustion(staminaSystem), this);
         getServer().getPluginManager().registerEvents(new ShieldBlock(this, staminaSystem), this);
         getServer().getPluginManager().registerEvents(new SprintAttack(this, staminaSystem), this);
-        getServer().getPluginManager().registerEvents(new ManequimArmor(new ManequimFactory(this)), this);
         getServer().getPluginManager().registerEvents(new LightningRodElectrocute(this, lightningRodFactory), this);
 
         // --- Stamina runnables ---

@@ -8,7 +8,6 @@ import java.util.UUID;
 
 import net.bradetec.tacticalSMP.TacticalSMP;
 import net.bradetec.tacticalSMP.datacontainer.ThrusterFactory;
-import net.bradetec.tacticalSMP.miscelaneous.Propulsor26D;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -18,14 +17,16 @@ import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
 import org.bukkit.entity.Entity;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPhysicsEvent;
+import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.util.Vector;
 
 /**
- * Tracks powered note-block thrusters. Every 4 ticks it pushes nearby entities away from each one
- * along one of the Propulsor26D directions.
+ * Tracks placed and powered note-block thrusters. Every 4 ticks it pushes nearby entities along
+ * the Propulsor26D direction set on each powered one.
  */
 public class Thruster implements Listener {
 
@@ -74,11 +75,22 @@ public class Thruster implements Listener {
         }
     }
 
+    /**
+     * Only placements that survived every other handler register the block.
+     */
+    @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
+    public void onPlace(BlockPlaceEvent event) {
+        if (factory.isThrusterItem(event.getItemInHand())) {
+            factory.registerPlacedThruster(event.getBlockPlaced().getLocation());
+        }
+    }
+
     @EventHandler
     public void onBreak(BlockBreakEvent event) {
         if (event.getBlock().getType() == THRUSTER_MATERIAL) {
-            // Breaking a thruster clears its powered state, so the push task no longer uses it.
-            factory.setPowered(event.getBlock().getLocation(), false);
+            // Breaking a thruster forgets it and clears its powered state, so the push task no
+            // longer uses it.
+            factory.unregisterPlacedThruster(event.getBlock().getLocation());
         }
     }
 
@@ -118,11 +130,9 @@ public class Thruster implements Listener {
                     long lastPush = lastPushMillis.getOrDefault(entity.getUniqueId(), 0L);
                     if (now - lastPush < PUSH_COOLDOWN_MS) continue;
 
-                    // The direction from the centre to the entity is snapped, scaled by 1.1 and
-                    // added to the entity's current velocity instead of replacing it.
-                    Vector diff      = entity.getLocation().toVector().subtract(center.toVector());
-                    Vector snappedDir = Propulsor26D.snapToNearest(diff);
-                    Vector impulse   = snappedDir.multiply(LAUNCH_SPEED);
+                    // The thruster's own direction, scaled by 1.1, is added to the entity's
+                    // current velocity instead of replacing it.
+                    Vector impulse   = factory.getDirectionVector(loc).multiply(LAUNCH_SPEED);
 
                     entity.setVelocity(entity.getVelocity().add(impulse));
                     lastPushMillis.put(entity.getUniqueId(), now);

@@ -1,0 +1,6 @@
+// Stand-in for the Paper server API, not the real one: only what the plug-in calls.
+package org.bukkit.boss;
+
+public enum BarColor {
+    GREEN, RED
+}
