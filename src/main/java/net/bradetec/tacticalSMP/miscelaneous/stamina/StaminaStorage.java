@@ -56,9 +56,10 @@ public class StaminaStorage {
     }
 
     public void saveAll(Map<UUID, Double> staminaMap, Set<UUID> exhaustedPlayers) {
-        // createSection replaces the whole "players" section, so players absent from staminaMap
-        // are dropped from the file.
-        ConfigurationSection players = config.createSection("players");
+        // The existing "players" section is kept, so the records of players who quit earlier
+        // stay in the file beside those written here.
+        ConfigurationSection players = config.getConfigurationSection("players");
+        if (players == null) players = config.createSection("players");
 
         for (Map.Entry<UUID, Double> entry : staminaMap.entrySet()) {
             UUID uuid = entry.getKey();
