@@ -49,7 +49,7 @@ class PotionJobsTest extends PluginTestBase {
         assertEquals(16, carol.getInventory().getItem(0).getItemMeta().getMaxStackSize());
 
         ItemStack splash = item(Material.SPLASH_POTION);
-        call(new InventoryClickEvent(alice, null, splash));
+        call(new InventoryClickEvent(null, splash));
         assertEquals(8, splash.getItemMeta().getMaxStackSize());
 
         ItemStack lingering = item(Material.LINGERING_POTION);

@@ -114,7 +114,7 @@ class StaminaCombatTest extends PluginTestBase {
     @Test
     void hitRightAfterASlotChangeIsCancelled() throws InterruptedException {
         LivingEntity target = zombie(3, 3);
-        call(new PlayerItemHeldEvent(alice, 0, 1));
+        call(new PlayerItemHeldEvent(alice));
         assertTrue(hit(alice, target, 6).isCancelled());
         Thread.sleep(80);
         assertFalse(hit(alice, target, 6).isCancelled());

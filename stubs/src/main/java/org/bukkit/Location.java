@@ -73,14 +73,6 @@ public class Location implements Cloneable {
         this.yaw = yaw;
     }
 
-    public float getPitch() {
-        return pitch;
-    }
-
-    public void setPitch(float pitch) {
-        this.pitch = pitch;
-    }
-
     /** The unit vector this location faces: yaw 0 looks to +z, yaw 90 to -x, pitch 90 down. */
     public Vector getDirection() {
         double yawRad = Math.toRadians(yaw);
@@ -110,10 +102,6 @@ public class Location implements Cloneable {
 
     public Vector toVector() {
         return new Vector(x, y, z);
-    }
-
-    public double distance(Location other) {
-        return toVector().subtract(other.toVector()).length();
     }
 
     @Override

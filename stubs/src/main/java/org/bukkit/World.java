@@ -11,8 +11,8 @@ import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 
 /**
- * A world holding its blocks (created as AIR on first look) and entities. Sounds and particles
- * played in it are kept so that a run can read them.
+ * A world holding its blocks (created as AIR on first look) and entities. The particles
+ * spawned in it are kept so that a run can read them.
  */
 public class World {
     public enum Environment { NORMAL, NETHER, THE_END }
@@ -21,7 +21,6 @@ public class World {
     private final Environment environment;
     private final Map<List<Integer>, Block> blocks = new HashMap<>();
     private final List<Entity> entities = new ArrayList<>();
-    private final List<Sound> sounds = new ArrayList<>();
     private final List<Particle> particles = new ArrayList<>();
 
     public World(String name, Environment environment) {
@@ -79,8 +78,8 @@ public class World {
         return found;
     }
 
+    /** Stand-in: sounds played in the world are heard by no one here. */
     public void playSound(Location location, Sound sound, float volume, float pitch) {
-        sounds.add(sound);
     }
 
     public <T> void spawnParticle(Particle particle, Location location, int count, T data) {
@@ -90,10 +89,6 @@ public class World {
     public void spawnParticle(Particle particle, Location location, int count,
                               double offsetX, double offsetY, double offsetZ, double extra) {
         particles.add(particle);
-    }
-
-    public List<Sound> getPlayedSounds() {
-        return sounds;
     }
 
     public List<Particle> getSpawnedParticles() {

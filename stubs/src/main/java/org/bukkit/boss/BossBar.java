@@ -9,7 +9,6 @@ import org.bukkit.entity.Player;
 /** A boss bar: title, colour, style and progress, shown to the players added to it. */
 public class BossBar {
     private final List<Player> players = new ArrayList<>();
-    private final BarStyle style;
     private String title;
     private BarColor color;
     private double progress = 1.0;
@@ -17,7 +16,6 @@ public class BossBar {
     public BossBar(String title, BarColor color, BarStyle style) {
         this.title = title;
         this.color = color;
-        this.style = style;
     }
 
     public void addPlayer(Player player) {
@@ -25,10 +23,6 @@ public class BossBar {
             players.add(player);
             player.getShownBossBars().add(this);
         }
-    }
-
-    public List<Player> getPlayers() {
-        return players;
     }
 
     public String getTitle() {
@@ -45,10 +39,6 @@ public class BossBar {
 
     public void setColor(BarColor color) {
         this.color = color;
-    }
-
-    public BarStyle getStyle() {
-        return style;
     }
 
     public double getProgress() {

@@ -81,10 +81,6 @@ public class Entity {
         this.customName = name;
     }
 
-    public boolean isCustomNameVisible() {
-        return customNameVisible;
-    }
-
     public void setCustomNameVisible(boolean flag) {
         this.customNameVisible = flag;
     }

@@ -30,7 +30,7 @@ public class Player extends LivingEntity {
     private final List<Component> actionBars = new ArrayList<>();
     private final List<Sound> sounds = new ArrayList<>();
     private final List<BossBar> bossBars = new ArrayList<>();
-    private GameMode gameMode = GameMode.SURVIVAL;
+    private final GameMode gameMode = GameMode.SURVIVAL;
     private boolean sprinting;
     private boolean sneaking;
     private boolean blocking;
@@ -51,10 +51,6 @@ public class Player extends LivingEntity {
 
     public GameMode getGameMode() {
         return gameMode;
-    }
-
-    public void setGameMode(GameMode gameMode) {
-        this.gameMode = gameMode;
     }
 
     public void setCooldown(Material material, int ticks) {

@@ -2,5 +2,5 @@
 package org.bukkit.potion;
 
 public enum PotionEffectType {
-    SPEED, SLOWNESS, RESISTANCE, INSTANT_HEALTH, POISON
+    SPEED, SLOWNESS, RESISTANCE, POISON
 }

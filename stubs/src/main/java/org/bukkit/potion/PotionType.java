@@ -12,7 +12,6 @@ public enum PotionType {
     SWIFTNESS(new PotionEffect(PotionEffectType.SPEED, 3600, 0)),
     LONG_SWIFTNESS(new PotionEffect(PotionEffectType.SPEED, 9600, 0)),
     STRONG_SWIFTNESS(new PotionEffect(PotionEffectType.SPEED, 1800, 1)),
-    HEALING(new PotionEffect(PotionEffectType.INSTANT_HEALTH, 1, 0)),
     TURTLE_MASTER(new PotionEffect(PotionEffectType.SLOWNESS, 400, 3),
             new PotionEffect(PotionEffectType.RESISTANCE, 400, 2)),
     LONG_TURTLE_MASTER(new PotionEffect(PotionEffectType.SLOWNESS, 800, 3),

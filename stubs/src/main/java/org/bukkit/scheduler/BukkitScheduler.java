@@ -23,9 +23,8 @@ public class BukkitScheduler {
     /** Stand-in: one server tick passes and the tasks due on it run, in the order they were added. */
     public void tick() {
         currentTick++;
-        tasks.removeIf(BukkitTask::isCancelled);
         for (BukkitTask task : new ArrayList<>(tasks)) {
-            if (!task.isCancelled() && task.nextTick <= currentTick) {
+            if (task.nextTick <= currentTick) {
                 task.nextTick += task.period;
                 task.task.run();
             }

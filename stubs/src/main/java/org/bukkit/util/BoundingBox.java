@@ -2,16 +2,10 @@
 package org.bukkit.util;
 
 public class BoundingBox {
-    private final double minY;
     private final double maxY;
 
     public BoundingBox(double minY, double maxY) {
-        this.minY = minY;
         this.maxY = maxY;
-    }
-
-    public double getMinY() {
-        return minY;
     }
 
     public double getMaxY() {

@@ -6,20 +6,7 @@ import org.bukkit.event.Cancellable;
 
 /** The player changes the held hotbar slot. */
 public class PlayerItemHeldEvent extends PlayerEvent implements Cancellable {
-    private final int previous;
-    private final int current;
-
-    public PlayerItemHeldEvent(Player player, int previous, int current) {
+    public PlayerItemHeldEvent(Player player) {
         super(player);
-        this.previous = previous;
-        this.current = current;
-    }
-
-    public int getPreviousSlot() {
-        return previous;
-    }
-
-    public int getNewSlot() {
-        return current;
     }
 }
