@@ -14,7 +14,9 @@ import org.bukkit.boss.BossBar;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.Recipe;
+import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.scheduler.BukkitScheduler;
 
@@ -31,8 +33,8 @@ public class Server {
 
     public Server() {
         worlds.add(new World("world", World.Environment.NORMAL));
-        recipes.put(NamespacedKey.minecraft("tipped_arrow"), new org.bukkit.inventory.ShapedRecipe(
-                NamespacedKey.minecraft("tipped_arrow"), new org.bukkit.inventory.ItemStack(Material.TIPPED_ARROW, 8)));
+        NamespacedKey tippedArrow = NamespacedKey.minecraft("tipped_arrow");
+        recipes.put(tippedArrow, new ShapedRecipe(tippedArrow, new ItemStack(Material.TIPPED_ARROW, 8)));
     }
 
     public PluginManager getPluginManager() {
