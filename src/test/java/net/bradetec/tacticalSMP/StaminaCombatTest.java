@@ -67,7 +67,7 @@ class StaminaCombatTest extends PluginTestBase {
         PlayerInteractEvent raise = call(new PlayerInteractEvent(alice, Action.RIGHT_CLICK_AIR, item(Material.SHIELD),
                 null, BlockFace.SELF, EquipmentSlot.HAND));
         assertTrue(raise.isCancelled());
-        assertTrue(call(new PlayerShieldDisableEvent(alice, bob)).isCancelled());
+        assertTrue(call(new PlayerShieldDisableEvent(alice)).isCancelled());
     }
 
     @Test
