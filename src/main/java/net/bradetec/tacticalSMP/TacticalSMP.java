@@ -1,6 +1,7 @@
 /*
  * Starts up and shuts down the plugin. onEnable builds one CooldownChargeManager and one
- * StaminaSystem, each with its storage, and restores stamina for players who are already online.
+ * StaminaSystem, each with its storage, and restores charges and stamina for players who are
+ * already online.
  * It then replaces the vanilla tipped arrow recipe, adds the custom recipes, registers every
  * gameplay listener and starts three repeating stamina tasks. Because the listeners share those
  * two instances, they all read and write the same per-player state. The class also listens for
@@ -99,12 +100,15 @@ public final class TacticalSMP extends JavaPlugin implements Listener {
         // first.
         staminaStorage = new StaminaStorage(this, staminaSystem);
 
-        // Restore stamina for currently online players
+        // Restore charges and stamina for currently online players
         Map<java.util.UUID, StaminaStorage.PlayerStaminaData> savedStamina = staminaStorage.loadAll();
         // Covers a reload with players online: no join event fires for them, so without this loop
-        // they would have no stamina entry. A saved record resumes its value and exhaustion flag,
-        // and a player with no record gets fresh defaults from initPlayer.
+        // they would have no charge or stamina entry. Their charges are loaded and their item
+        // overlays set again as in onJoin. A saved stamina record resumes its value and exhaustion
+        // flag, and a player with no record gets fresh defaults from initPlayer.
         for (Player player : Bukkit.getOnlinePlayers()) {
+            chargeStorage.loadPlayer(player.getUniqueId(), cooldownChargeManager);
+            applyVisualCooldowns(player);
             StaminaStorage.PlayerStaminaData data = savedStamina.get(player.getUniqueId());
             if (data != null) {
                 staminaSystem.restorePlayer(player, data.stamina(), data.exhausted());

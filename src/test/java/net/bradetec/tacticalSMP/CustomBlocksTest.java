@@ -60,6 +60,13 @@ class CustomBlocksTest extends PluginTestBase {
         Vector expected = Propulsor26D.getAll().get(25).clone().multiply(1.1);
         assertEquals(expected.toString(), zombie.getVelocity().toString());
 
+        // A break that another plug-in cancels keeps the thruster and its direction.
+        BlockBreakEvent refused = new BlockBreakEvent(block, alice);
+        refused.setCancelled(true);
+        call(refused);
+        assertTrue(click(block, null).isCancelled());
+        assertTrue(last(alice.getReceivedActionBars()).startsWith("§bDireção 26D [1/26]"));
+
         call(new BlockBreakEvent(block, alice));
         assertFalse(click(block, null).isCancelled());
         zombie.setVelocity(new Vector());

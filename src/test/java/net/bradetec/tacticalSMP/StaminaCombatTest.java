@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import io.papermc.paper.event.player.PlayerShieldDisableEvent;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Particle;
 import org.bukkit.Sound;
@@ -20,6 +21,7 @@ import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
+import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPhysicsEvent;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
@@ -109,6 +111,12 @@ class StaminaCombatTest extends PluginTestBase {
         assertTrue(alice.getHeardSounds().contains(Sound.ENTITY_PLAYER_ATTACK_CRIT));
         alice.teleport(at(5, 64, 6));
         assertEquals(6.0, hit(alice, target, 6).getDamage(), 1e-9);
+
+        // Looking straight down (pitch 90) the target still faces +z by its yaw.
+        target.teleport(new Location(world, 5, 64, 5, 0f, 90f));
+        assertEquals(6.0, hit(alice, target, 6).getDamage(), 1e-9);
+        alice.teleport(at(5, 64, 4));
+        assertEquals(9.0, hit(alice, target, 6).getDamage(), 1e-9);
     }
 
     @Test
@@ -136,5 +144,17 @@ class StaminaCombatTest extends PluginTestBase {
         call(new BlockPhysicsEvent(rod));
         Bukkit.getScheduler().tick(20);
         assertEquals(18.0, beside.getHealth(), 1e-9);
+
+        // A break that another plug-in cancels leaves a powered rod hurting; a real break stops it.
+        rod.setPowered(true);
+        call(new BlockPhysicsEvent(rod));
+        BlockBreakEvent refused = new BlockBreakEvent(rod, alice);
+        refused.setCancelled(true);
+        call(refused);
+        Bukkit.getScheduler().tick(20);
+        assertEquals(16.0, beside.getHealth(), 1e-9);
+        call(new BlockBreakEvent(rod, alice));
+        Bukkit.getScheduler().tick(20);
+        assertEquals(16.0, beside.getHealth(), 1e-9);
     }
 }

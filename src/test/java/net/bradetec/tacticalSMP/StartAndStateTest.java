@@ -60,11 +60,16 @@ class StartAndStateTest extends PluginTestBase {
         Player bob = join("Bob");
         drainByBlocking(bob, 50);
         Bukkit.getServer().quit(bob);
+        back.setCooldown(Material.SPLASH_POTION, 0);
         Host.stop(plugin);
         Host.start(serverFolder.toFile(), back);
+        // Alice stayed online: her charges are loaded and her overlay set again without a join.
+        assertTrue(back.getCooldown(Material.SPLASH_POTION) > 190);
         // Bob quit before the restart: his record outlives the save of those still online.
         Player bobBack = join("Bob");
         assertEquals(31.2, shownStamina(back), 1e-9);
         assertEquals(0.506, bobBack.getShownBossBars().get(0).getProgress(), 1e-9);
+        Bukkit.getServer().quit(back);
+        assertTrue(chargeFile(back).exists());
     }
 }

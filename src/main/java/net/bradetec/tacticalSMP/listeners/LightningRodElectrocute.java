@@ -62,7 +62,7 @@ public class LightningRodElectrocute implements Listener {
         }
     }
 
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onBreak(BlockBreakEvent event) {
         if (event.getBlock().getType() == ROD_MATERIAL) {
             factory.setPowered(event.getBlock().getLocation(), false);

@@ -36,16 +36,16 @@ public class Backstab implements Listener {
         if (!(event.getDamager() instanceof Player attacker)) return;
         if (!(event.getEntity() instanceof LivingEntity target)) return;
 
-        // Both directions are taken flat, so only where the attacker stands around the target
-        // counts, not height or pitch.
-        Vector facing = target.getLocation().getDirection();
-        facing = new Vector(facing.getX(), 0, facing.getZ());
+        // The target's facing comes from its yaw alone and the offset to the attacker is taken
+        // flat, so only where the attacker stands around the target counts, not height or pitch.
+        double yaw = Math.toRadians(target.getLocation().getYaw());
+        Vector facing = new Vector(-Math.sin(yaw), 0, Math.cos(yaw));
         Vector toAttacker = attacker.getLocation().toVector().subtract(target.getLocation().toVector());
         toAttacker = new Vector(toAttacker.getX(), 0, toAttacker.getZ());
-        if (facing.lengthSquared() < 1e-6 || toAttacker.lengthSquared() < 1e-6) return;
+        if (toAttacker.lengthSquared() < 1e-6) return;
 
         // Below -0.5 the attacker is within 60 degrees of straight behind the target.
-        if (facing.normalize().dot(toAttacker.normalize()) >= -0.5) return;
+        if (facing.dot(toAttacker.normalize()) >= -0.5) return;
 
         event.setDamage(event.getDamage() * backstabMultiplier);
 

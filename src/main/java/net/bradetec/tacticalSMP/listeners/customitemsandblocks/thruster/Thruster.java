@@ -85,11 +85,11 @@ public class Thruster implements Listener {
         }
     }
 
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onBreak(BlockBreakEvent event) {
         if (event.getBlock().getType() == THRUSTER_MATERIAL) {
             // Breaking a thruster forgets it and clears its powered state, so the push task no
-            // longer uses it.
+            // longer uses it. A cancelled break leaves the block, so it is passed over.
             factory.unregisterPlacedThruster(event.getBlock().getLocation());
         }
     }
