@@ -40,6 +40,8 @@ public class MinecartCooldown implements Listener {
         if (minecart.getType() != EntityType.TNT_MINECART) return;
 
         Player player = event.getPlayer();
+        // A dispenser places a minecart with no player, so there is no one to put on cooldown.
+        if (player == null) return;
         long nowMS = System.currentTimeMillis();
 
         // The key names the TNT variant, so it stays separate from any other minecart cooldown.
