@@ -17,7 +17,7 @@ import org.bukkit.entity.Player;
  */
 public class StaminaSystem {
     private final double maxStamina;
-    private final double regenAmout;
+    private final double regenAmount;
     private final double exhaustionThreshold;
     private final Map<UUID, Double> staminaMap = new HashMap<>();
     private final Set<UUID> exhaustedPlayers = new HashSet<>();
@@ -25,7 +25,7 @@ public class StaminaSystem {
     public StaminaSystem(TacticalSMP plugin) {
         FileConfiguration cfg = plugin.getConfig();
         this.maxStamina = cfg.getDouble("stamina.max", 100);
-        this.regenAmout = cfg.getDouble("stamina.regen", 0.6);
+        this.regenAmount = cfg.getDouble("stamina.regen", 0.6);
         this.exhaustionThreshold = cfg.getDouble("stamina.exhaustion-threshold", 20);
     }
 
@@ -91,7 +91,7 @@ public class StaminaSystem {
 
     public double getMaxStamina() { return maxStamina; }
 
-    public double getRegenAmout() { return regenAmout; }
+    public double getRegenAmount() { return regenAmount; }
 
     public double getExhaustionThreshold() { return exhaustionThreshold; }
 

@@ -30,7 +30,7 @@ public class StaminaRegen extends BukkitRunnable {
             // Players at max are skipped, and addStamina clamps the last step. With regen 0.6, an
             // exhausted player at 0 needs 34 runs to reach threshold 20.
             if(staminaManager.getStamina(player) < staminaManager.getMaxStamina()) {
-                staminaManager.addStamina(player, staminaManager.getRegenAmout());
+                staminaManager.addStamina(player, staminaManager.getRegenAmount());
             }
         }
     }
