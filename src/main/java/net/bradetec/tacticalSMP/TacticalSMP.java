@@ -101,7 +101,7 @@ public final class TacticalSMP extends JavaPlugin implements Listener {
         staminaStorage = new StaminaStorage(this, staminaSystem);
 
         // Restore charges and stamina for currently online players
-        Map<java.util.UUID, StaminaStorage.PlayerStaminaData> savedStamina = staminaStorage.loadAll();
+        Map<UUID, StaminaStorage.PlayerStaminaData> savedStamina = staminaStorage.loadAll();
         // Covers a reload with players online: no join event fires for them, so without this loop
         // they would have no charge or stamina entry. Their charges are loaded and their item
         // overlays set again as in onJoin. A saved stamina record resumes its value and exhaustion

@@ -28,7 +28,7 @@ public class ThrusterConfig implements Listener {
     }
 
     @EventHandler
-    public void onInteract(org.bukkit.event.player.PlayerInteractEvent event) {
+    public void onInteract(PlayerInteractEvent event) {
         // Only the main-hand event is handled, because interact fires once per hand. Without this
         // check, one click could cycle the direction twice.
         if (event.getHand() != EquipmentSlot.HAND) return;
