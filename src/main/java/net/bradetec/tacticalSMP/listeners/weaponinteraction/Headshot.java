@@ -58,8 +58,7 @@ public class Headshot implements Listener {
         }
 
         // ===== HEADSHOT VALIDADO =====
-        double newDamage = event.getDamage() * headshotMultiplier;
-        event.setDamage(newDamage);
+        event.setDamage(event.getDamage() * headshotMultiplier);
 
         // Damage is already scaled for any shooter; only the sound and particles need a player.
         if (!(arrow.getShooter() instanceof Player shooter)) return;
